@@ -65,10 +65,12 @@ public class DictionaryDmnImpl extends GenericDmnImpl<DictionaryEntity, Integer>
         List<DictionaryTypeEntity> dictionaryTypeEntitys = dictionaryTypeRepo.findAll();
         for (DictionaryTypeEntity dictionaryTypeEntity : dictionaryTypeEntitys) {
             List<DictionaryEntity> entitys = BeanUtil.filter(dictionaryEntities, "dictionaryType", dictionaryTypeEntity.getType());
-            // Types with no entries are skipped, so an entry removed from a type that becomes
-            // empty stays in the map from an earlier run.
+            // A type with no entries is removed, so one whose entries were all deleted leaves the
+            // map at the next run.
             if (CollectionUtil.isNotEmpty(entitys)) {
                 DictionaryUtil.map.put(dictionaryTypeEntity.getName(), entitys);
+            } else {
+                DictionaryUtil.map.remove(dictionaryTypeEntity.getName());
             }
         }
     }
