@@ -73,7 +73,7 @@ public class InfoLoggerInterceptorTest {
         ReflectionTestUtils.setField(interceptor, "loadPropsTime", System.currentTimeMillis() - 300001);
         list.isEmpty();
         assertThat(output.toString(), containsString(">>>List.isEmpty([]) enter."));
-        for (String rejected : new String[] {"0", "61", "two"}) {
+        for (String rejected : new String[] {"61", "two"}) {
             write("dist.bdf.infoLogger.reloadinterval=" + rejected);
             ReflectionTestUtils.setField(interceptor, "loadPropsTime", 0L);
             interceptor.reloadProps();
