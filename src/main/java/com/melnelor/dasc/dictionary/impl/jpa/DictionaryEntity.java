@@ -18,14 +18,6 @@ public class DictionaryEntity {
     private String name;
     private Integer sortNo;
 
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getDictionaryType() {
         return dictionaryType;
     }
@@ -40,18 +32,6 @@ public class DictionaryEntity {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public Integer getSortNo() {
-        return sortNo;
     }
 
     public void setSortNo(Integer sortNo) {

@@ -16,14 +16,6 @@ public class DictionaryTypeEntity {
     private String type;
     private String name;
 
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getType() {
         return type;
     }

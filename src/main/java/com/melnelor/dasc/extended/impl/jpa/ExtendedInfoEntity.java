@@ -17,14 +17,6 @@ public class ExtendedInfoEntity {
     private String fieldName;
     private Boolean booleanValue;
 
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getSubjectIdentity() {
         return subjectIdentity;
     }
@@ -39,10 +31,6 @@ public class ExtendedInfoEntity {
 
     public void setFieldName(String fieldName) {
         this.fieldName = fieldName;
-    }
-
-    public Boolean getBooleanValue() {
-        return booleanValue;
     }
 
     public void setBooleanValue(Boolean booleanValue) {
