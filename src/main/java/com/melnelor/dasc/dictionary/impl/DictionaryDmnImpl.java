@@ -12,6 +12,7 @@ import com.melnelor.dasc.util.CollectionUtil;
 import com.melnelor.dasc.util.DictionaryUtil;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Sort;
@@ -63,6 +64,8 @@ public class DictionaryDmnImpl extends GenericDmnImpl<DictionaryEntity, Integer>
     void flushDictionEntity() {
         List<DictionaryEntity> dictionaryEntities = dictionaryRepo.findAll();
         List<DictionaryTypeEntity> dictionaryTypeEntitys = dictionaryTypeRepo.findAll();
+        // The name of a type that was removed leaves the map too.
+        DictionaryUtil.map.keySet().retainAll(dictionaryTypeEntitys.stream().map(DictionaryTypeEntity::getName).collect(Collectors.toList()));
         for (DictionaryTypeEntity dictionaryTypeEntity : dictionaryTypeEntitys) {
             List<DictionaryEntity> entitys = BeanUtil.filter(dictionaryEntities, "dictionaryType", dictionaryTypeEntity.getType());
             // A type with no entries is removed, so one whose entries were all deleted leaves the
