@@ -120,20 +120,20 @@ public class InfoLoggerInterceptor implements MethodInterceptor {
         Method method = methodInvocation.getMethod();
         String methodName = method.getName();
         String className = method.getDeclaringClass().getSimpleName();
-        Object[] argsMents = methodInvocation.getArguments();
+        Object[] arguments = methodInvocation.getArguments();
         //特殊类型的参数用特定字符替代
-        Object[] argsFake = new Object[argsMents.length];
-        for (int i = 0; i < argsMents.length; i++) {
-            if (argsMents[i] instanceof HttpServletResponse) {
+        Object[] argsFake = new Object[arguments.length];
+        for (int i = 0; i < arguments.length; i++) {
+            if (arguments[i] instanceof HttpServletResponse) {
                 argsFake[i] = "@HttpServletResponse";
-            } else if (argsMents[i] instanceof HttpServletRequest) {
+            } else if (arguments[i] instanceof HttpServletRequest) {
                 argsFake[i] = "@HttpServletRequest";
-            } else if (argsMents[i] instanceof DataBinder) {
+            } else if (arguments[i] instanceof DataBinder) {
                 argsFake[i] = "@DataBinder";
-            } else if (argsMents[i] instanceof MultipartFile) {
+            } else if (arguments[i] instanceof MultipartFile) {
                 argsFake[i] = "@MultipartFile";
             } else {
-                argsFake[i] = argsMents[i];
+                argsFake[i] = arguments[i];
             }
         }
         // Arguments are serialized before the filter check, so this runs even for methods that are
