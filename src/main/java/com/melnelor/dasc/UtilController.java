@@ -35,7 +35,7 @@ public class UtilController extends BaseController {
         StringBuffer result = new StringBuffer();
         // Lists every registered handler as tab-separated HTTP methods, URL patterns, bean class
         // and signature, one per line.
-        RequestMappingHandlerMapping rmhp = (RequestMappingHandlerMapping) SpringBeanHelper.getBean(RequestMappingHandlerMapping.class);
+        RequestMappingHandlerMapping rmhp = SpringBeanHelper.getBean(RequestMappingHandlerMapping.class);
         Map<RequestMappingInfo, HandlerMethod> map = rmhp.getHandlerMethods();
         for (RequestMappingInfo info : map.keySet()) {
             // 获取url的Set集合，一个方法可以对应多个url

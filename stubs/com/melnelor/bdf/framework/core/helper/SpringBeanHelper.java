@@ -21,7 +21,7 @@ public class SpringBeanHelper implements ApplicationContextAware {
      * @param type the bean's type
      * @return the one bean of that type
      */
-    public static Object getBean(Class<?> type) {
+    public static <T> T getBean(Class<T> type) {
         return context.getBean(type);
     }
 }
